@@ -10,11 +10,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -23,7 +25,7 @@ import org.w3c.dom.Element;
 public class SongService {
     public static HttpServer start(int port, String catalog) throws IOException {
         List<String[]> songs = Files.readAllLines(Path.of(catalog)).stream()
-                .map(line -> line.replace("\\", "\\\\").replace("\"", "\\\"").split("\t"))
+                .map(line -> line.split("\t"))
                 .sorted(Comparator.comparingInt((String[] song) -> -Integer.parseInt(song[5]))).collect(Collectors.toList());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
@@ -76,8 +78,8 @@ public class SongService {
     static String json(List<String[]> songs, String linkName, String media) {
         return songs.stream().map(song -> String.format("{\"count\":\"%6$s\",\"sitename\":\"%4$s\",\"image\":\"%8$s%1$s.jpg\","
                 + "\"title\":\"%2$s\",\"download\":\"%8$s%1$s.mp3\",\"browse\":\"%8$s%1$s.html\",\"duration\":\"%5$s\","
-                + "\"description\":\"%7$s\",\"" + linkName + "\":\"%8$s%1$s.mp3?stream=1\"}", song[0], song[1], song[2],
-                song[3], song[4], song[5], song[6], media)).collect(Collectors.joining(",", "[", "]"));
+                + "\"description\":\"%7$s\",\"" + linkName + "\":\"%8$s%1$s.mp3?stream=1\"}", Stream.concat(Arrays.stream(song),
+                Stream.of(media)).map(field -> field.replace("\\", "\\\\").replace("\"", "\\\"")).toArray())).collect(Collectors.joining(",", "[", "]"));
     }
 
     public static void main(String[] args) throws IOException {
