@@ -74,7 +74,6 @@ public class SongService {
         }
     }
 
-    // The songs as the JSON array the app reads; linkName names the link it plays.
     static String json(List<String[]> songs, String linkName, String media) {
         return songs.stream().map(song -> String.format("{\"count\":\"%6$s\",\"sitename\":\"%4$s\",\"image\":\"%8$s%1$s.jpg\","
                 + "\"title\":\"%2$s\",\"download\":\"%8$s%1$s.mp3\",\"browse\":\"%8$s%1$s.html\",\"duration\":\"%5$s\","

@@ -43,6 +43,8 @@ public class History extends Activity {
 
             });
         }
+        cr_Recom.close();
+        mDbHelper.close();
         ((TextView)findViewById(R.id.id_History_footer)).setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.font_txt)));
     }
 

@@ -35,7 +35,7 @@ public class HomeFragment extends android.app.Fragment {
     private static final String METHOD_NAME = "getsearch";
     private static final String SOAP_ACTION_popular_music = "urn:DoctorName_wsdl#get_popular_music";
     private static final String METHOD_NAME_popular_music = "get_popular_music";
-    public static ProgressDialog dialog;
+    public ProgressDialog dialog;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class HomeFragment extends android.app.Fragment {
         }
     }
     public class Songs_Search extends AsyncTask<Void, Void, Void> {
-        String txt="";
+        String txt="", error;
         ArrayList<Songs_Data> songsList = new ArrayList<Songs_Data>();
         @Override
         protected void onPreExecute() {
@@ -123,7 +123,7 @@ public class HomeFragment extends android.app.Fragment {
                 txt = txt.replace("getsearchResponse{return=", "");
                 txt = txt.replace("; }", "");
             } catch (Exception e) {
-                txt=e.getMessage().toString();
+                error=e.toString();
             }
             return null;
         }
@@ -131,6 +131,7 @@ public class HomeFragment extends android.app.Fragment {
         @Override
         protected void onPostExecute(Void result) {
             dialog.dismiss();
+            if (error != null) Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
             if (!txt.equals("")) {
                 try {
                     JSONArray jsonarray = new JSONArray(txt);
@@ -158,7 +159,7 @@ public class HomeFragment extends android.app.Fragment {
     }
 
     public class Songs_Search_Music extends AsyncTask<Void, Void, Void> {
-        String txt="";
+        String txt="", error;
         ArrayList<Songs_Data> songsList = new ArrayList<Songs_Data>();
         @Override
         protected void onPreExecute() {
@@ -177,7 +178,7 @@ public class HomeFragment extends android.app.Fragment {
                 txt = txt.replace("get_popular_musicResponse{return=", "");
                 txt = txt.replace("; }", "");
             } catch (Exception e) {
-                txt=e.getMessage().toString();
+                error=e.toString();
             }
             return null;
         }
@@ -185,6 +186,7 @@ public class HomeFragment extends android.app.Fragment {
         @Override
         protected void onPostExecute(Void result) {
             dialog.dismiss();
+            if (error != null) Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
             if (!txt.equals("")) {
                 try {
                     JSONArray jsonarray = new JSONArray(txt);

@@ -48,7 +48,7 @@ public class Popular extends Activity {
         }
     }
     public class Songs_Search_Artist extends AsyncTask<Void, Void, Void> {
-        String txt="";
+        String txt="", error;
         ArrayList<String> list=new ArrayList<String>();
         @Override
         protected void onPreExecute() {
@@ -67,7 +67,7 @@ public class Popular extends Activity {
                 txt = txt.replace("get_popular_artistResponse{return=", "");
                 txt = txt.replace("; }", "");
             } catch (Exception e) {
-                txt=e.getMessage().toString();
+                error=e.toString();
             }
             return null;
         }
@@ -75,6 +75,7 @@ public class Popular extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             dialog.dismiss();
+            if (error != null) Toast.makeText(Popular.this, error, Toast.LENGTH_LONG).show();
             if (!txt.equals("")) {
                 try {
                    String[] All = txt.split("##Hpf##");

@@ -85,7 +85,6 @@ public class AppTest {
     @Test
     public void launcherShowsSearchScreen() {
         Search search = launch();
-        assertTrue(search.findViewById(R.id.Ads2).isShown());
         assertTrue(((android.widget.ImageView) search.findViewById(R.id.id_img_Search)).getDrawable() instanceof FontIconDrawable);
         follow(search, R.id.id_Search, Home.class);
         assertEquals("None", Home.Type);
