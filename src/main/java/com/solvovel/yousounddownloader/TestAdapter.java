@@ -17,9 +17,8 @@ public class TestAdapter extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
-    public TestAdapter open() {
+    public void open() {
         mDb = getWritableDatabase();
-        return this;
     }
     public void Insert_S_text(String text) {
         mDb.execSQL("INSERT INTO history (s_text) VALUES (?)", new Object[]{text});
