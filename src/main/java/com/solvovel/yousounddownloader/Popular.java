@@ -78,10 +78,10 @@ public class Popular extends Activity {
             if (error != null) Toast.makeText(Popular.this, error, Toast.LENGTH_LONG).show();
             if (!txt.equals("")) {
                 try {
-                   String[] All = txt.split("##Hpf##");
-                    for(int i=0; i< All.length;i++)
+                   String[] artists = txt.split("##Hpf##");
+                    for(int i=0; i< artists.length;i++)
                     {
-                        list.add(String.valueOf(All[i]));
+                        list.add(artists[i]);
                     }
                     ((ListView) findViewById(R.id.lstPopular)).setAdapter(new HistoryAdapter(list, Popular.this));
                     ((ListView) findViewById(R.id.lstPopular)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
