@@ -88,7 +88,7 @@ public class HomeFragment extends android.app.Fragment {
             dialog.show();
             new Songs_Search().execute();
         }catch(Exception ex){
-            Toast.makeText(getActivity(), ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_LONG).show();
             dialog.dismiss();
         }
     }
@@ -97,7 +97,7 @@ public class HomeFragment extends android.app.Fragment {
             dialog.show();
             new Songs_Search_Music().execute();
         }catch(Exception ex){
-            Toast.makeText(getActivity(), ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_LONG).show();
             dialog.dismiss();
         }
     }
@@ -151,7 +151,7 @@ public class HomeFragment extends android.app.Fragment {
                     });
 
                 } catch ( JSONException e) {
-                    Toast.makeText(getActivity(), e.getMessage().toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -205,7 +205,7 @@ public class HomeFragment extends android.app.Fragment {
 
                     });
                 } catch ( JSONException e) {
-                    Toast.makeText(getActivity(), e.getMessage().toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -43,7 +43,7 @@ public class Popular extends Activity {
             dialog.show();
             new Songs_Search_Artist().execute();
         }catch(Exception ex){
-            Toast.makeText(this, ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
             dialog.dismiss();
         }
     }
@@ -93,7 +93,7 @@ public class Popular extends Activity {
 
                     });
                 }catch(Exception e){
-                    Toast.makeText(Popular.this, e.getMessage().toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(Popular.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
