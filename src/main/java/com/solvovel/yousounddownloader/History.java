@@ -25,14 +25,14 @@ public class History extends Activity {
         ArrayList<String> list=new ArrayList<String>();
         mDbHelper = new TestAdapter(this);
         mDbHelper.open();
-        Cursor cr_Recom = mDbHelper.get_S_text();
-        if (cr_Recom.getCount() > 0)
+        Cursor cursor = mDbHelper.get_S_text();
+        if (cursor.getCount() > 0)
         {
-            cr_Recom.moveToFirst();
+            cursor.moveToFirst();
             do
             {
-                list.add(cr_Recom.getString(cr_Recom.getColumnIndex("s_text")));
-            } while (cr_Recom.moveToNext());
+                list.add(cursor.getString(cursor.getColumnIndex("s_text")));
+            } while (cursor.moveToNext());
             ((ListView) findViewById(R.id.lsthistory)).setAdapter(new HistoryAdapter(list, this));
             ((ListView)findViewById(R.id.lsthistory)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -43,7 +43,7 @@ public class History extends Activity {
 
             });
         }
-        cr_Recom.close();
+        cursor.close();
         mDbHelper.close();
         ((TextView)findViewById(R.id.id_History_footer)).setTypeface(Typeface.createFromAsset(getAssets(), getString(R.string.font_txt)));
     }
