@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -63,7 +62,7 @@ public class HomeFragment extends android.app.Fragment {
             return true;
     }
     private void Search_Click() {
-        ((Button)rootView.findViewById(R.id.id_home_Search)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.id_home_Search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Home.Search_Text=((EditText)rootView.findViewById(R.id.id_Home_SearchHere)).getText().toString();

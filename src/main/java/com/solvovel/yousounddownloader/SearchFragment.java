@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,7 +44,7 @@ public class SearchFragment extends android.app.Fragment {
         ((ImageView)rootView.findViewById(R.id.id_img_Search)).setImageDrawable(FontIconDrawable.inflate(getActivity(), R.xml.ic_2));
     }
     private void PopularArtists_Click(){
-        ((ImageView)rootView.findViewById(R.id.id_img_popular_artists)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.id_img_popular_artists).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent();
@@ -56,7 +55,7 @@ public class SearchFragment extends android.app.Fragment {
         });
     }
     private void PopularMusic_Click(){
-        ((ImageView)rootView.findViewById(R.id.id_img_popular_music)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.id_img_popular_music).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent();
@@ -67,7 +66,7 @@ public class SearchFragment extends android.app.Fragment {
         });
     }
     private void Search_Click(){
-        ((Button)rootView.findViewById(R.id.id_Search)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.id_Search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent();
