@@ -136,8 +136,7 @@ public class HomeFragment extends android.app.Fragment {
                     JSONArray jsonarray = new JSONArray(txt);
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject obj = jsonarray.getJSONObject(i);
-                        Songs_Data sdata = new Songs_Data(obj.getString("count"), obj.getString("sitename"), obj.getString("image"), obj.getString("title"),obj.getString("download"),obj.getString("browse"),obj.getString("duration"),obj.getString("description"),obj.getString("permalink_url"));
-                        songsList.add(sdata);
+                        songsList.add(new Songs_Data(obj.getString("count"), obj.getString("sitename"), obj.getString("image"), obj.getString("title"),obj.getString("download"),obj.getString("browse"),obj.getString("duration"),obj.getString("description"),obj.getString("permalink_url")));
                     }
                     ((ListView) rootView.findViewById(R.id.id_list_songs)).setAdapter(new SongsAdapter(songsList, getActivity()));
                     ((ListView)rootView.findViewById(R.id.id_list_songs)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -191,8 +190,7 @@ public class HomeFragment extends android.app.Fragment {
                     JSONArray jsonarray = new JSONArray(txt);
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject obj = jsonarray.getJSONObject(i);
-                        Songs_Data sdata = new Songs_Data(obj.getString("count"), obj.getString("sitename"), obj.getString("image"), obj.getString("title"),obj.getString("download"),obj.getString("browse"),obj.getString("duration"),obj.getString("description"),obj.getString("play_link"));
-                        songsList.add(sdata);
+                        songsList.add(new Songs_Data(obj.getString("count"), obj.getString("sitename"), obj.getString("image"), obj.getString("title"),obj.getString("download"),obj.getString("browse"),obj.getString("duration"),obj.getString("description"),obj.getString("play_link")));
                     }
                     ((ListView) rootView.findViewById(R.id.id_list_songs)).setAdapter(new SongsAdapter(songsList, getActivity()));
                     ((ListView)rootView.findViewById(R.id.id_list_songs)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
