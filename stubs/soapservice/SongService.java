@@ -1,6 +1,6 @@
 // Stand-in for the app's SOAP web service (urn:DoctorName_wsdl) on the JDK's HTTP server: answers
 // getsearch, get_popular_music and get_popular_artist from a song catalog (id, title, artist, site, duration, plays, description).
-// Run: java stubs/soapservice/SongService.java [port] [catalog]
+// Run: java stubs/soapservice/SongService.java port catalog
 package soapservice;
 
 import com.sun.net.httpserver.HttpServer;
@@ -82,7 +82,7 @@ public class SongService {
     }
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : "stubs/songs.tsv");
+        HttpServer server = start(Integer.parseInt(args[0]), args[1]);
         System.out.println("Song service at http://localhost:" + server.getAddress().getPort() + "/service");
     }
 }

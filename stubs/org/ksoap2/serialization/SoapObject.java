@@ -14,9 +14,8 @@ public class SoapObject {
         this.name = name;
     }
 
-    public SoapObject addProperty(String name, Object value) {
+    public void addProperty(String name, Object value) {
         properties.put(name, value);
-        return this;
     }
 
     @Override
